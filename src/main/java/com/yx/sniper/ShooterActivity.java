@@ -84,6 +84,7 @@ public class ShooterActivity extends AbsUnityActivityNew implements DoodleAdsLis
          text = new String(data);
         Toast.makeText(this, text, Toast.LENGTH_LONG).show();
         super.onCreate(savedInstanceState);
+        new DGlobalPrefences(this);
         // The video strategy is set before DoodleAds.onCreate runs, so that first setup already
         // uses it.
         DoodleAds. setVideoShowStrategy(DoodleAds.VideoShowStrategy.FirstFirst);

@@ -1,0 +1,6 @@
+// Stand-in for Google's ad SDK, which needs Google Play services on the device.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
