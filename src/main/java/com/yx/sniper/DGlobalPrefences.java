@@ -68,13 +68,13 @@ public class DGlobalPrefences {
 
         mContext = context;
 
-        if(DGlobalPrefences.isFirstOpen()){
-            DGlobalPrefences.setIsFirstOpen(false);
-        }
-
         SharedPreferences preferences = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
 
         mFirstOpen = preferences.getBoolean(KEY_ISFIRSTOPEN, true);
+        if(DGlobalPrefences.isFirstOpen()){
+            // Stored for the next start; this run keeps isFirstOpen() true.
+            preferences.edit().putBoolean(KEY_ISFIRSTOPEN, false).commit();
+        }
         mAppVersionCode = preferences.getInt(KEY_APPVERSIONCODE, -1);
         mAppVersionName = preferences.getString(KEY_APPVERSIONNAME, null);
         mMoreGamesCacheTime = preferences.getLong(KEY_MOREGAMESCACHETIME, -1);
@@ -143,6 +143,7 @@ public class DGlobalPrefences {
     public static void setMoreGamesUpdateTime(String value) {
         SharedPreferences preferences = mContext.getSharedPreferences(FILE_DM_PREFERENCES, Context.MODE_PRIVATE);
         preferences.edit().putString(KEY_MOREGAMESUPDATE, value).commit();
+        mMoreGamesUpdateTime = value;
     }
 
     public static String getMoreGamesUpdateTime() {

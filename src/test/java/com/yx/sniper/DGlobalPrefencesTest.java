@@ -1,6 +1,8 @@
 package com.yx.sniper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,25 +16,28 @@ import java.util.TimeZone;
 public class DGlobalPrefencesTest {
     private static final long DAY = 24 * 60 * 60;
 
-    /** A new process: the statics hold nothing until the app creates DGlobalPrefences again. */
+    /** A new process: the statics are back at their first values until the app creates DGlobalPrefences again. */
     private static void newProcess() throws Exception {
-        for (String name : new String[]{"mContext", "bonusCount", "bonusTime"}) {
+        for (String name : new String[]{"mContext", "bonusCount", "bonusTime", "mFirstOpen"}) {
             Field field = DGlobalPrefences.class.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, field.getType() == int.class ? (Object) 0 : field.getType() == long.class ? (Object) 0L : null);
+            field.set(null, field.getType() == int.class ? (Object) 0 : field.getType() == long.class ? (Object) 0L
+                    : field.getType() == boolean.class ? (Object) true : null);
         }
     }
 
     @Test
-    public void bonusStreakStandsAfterRestart() throws Exception {
+    public void bonusStreakAndFirstOpenStandAfterRestart() throws Exception {
         newProcess();
         Robolectric.buildActivity(ShooterActivity.class).setup();
+        assertTrue(DGlobalPrefences.isFirstOpen());
         long start = 20_000 * DAY;
         DGlobalPrefences.SetBonusDay(start);
         DGlobalPrefences.SetBonusDay(start + DAY);
 
         newProcess();
         Robolectric.buildActivity(ShooterActivity.class).setup();
+        assertFalse(DGlobalPrefences.isFirstOpen());
         assertEquals(1, DGlobalPrefences.GetBonusAlreadyGet());
         assertEquals(2, DGlobalPrefences.GetBonusDayCount(start + 2 * DAY + 5));
         assertEquals(-1, DGlobalPrefences.GetBonusDayCount(start + DAY));
