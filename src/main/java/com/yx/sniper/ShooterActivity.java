@@ -46,7 +46,7 @@ public class ShooterActivity extends AbsUnityActivityNew implements DoodleAdsLis
     private static final boolean sIsTestTime=false;
 
     private static final String sAdmobId = "YOUR_ADMOB_INTERSTITIAL_ID";
-    private static final String obAdmobVideoId = "YOUR_ADMOB_VIDEO_ID";
+    private static final String sAdmobVideoId = "YOUR_ADMOB_VIDEO_ID";
 
     private static final String sGAId = "YOUR_GA_ID";
     private static final String sFlurryId = "YOUR_FLURRY_ID";
@@ -142,7 +142,7 @@ public class ShooterActivity extends AbsUnityActivityNew implements DoodleAdsLis
 
         // Cutouts exist from API 28. getRootWindowInsets can return null before layout, and the
         // catch handles that with no cutout offset.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 DisplayCutout cutout = getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
                 if (cutout != null) {
@@ -160,12 +160,12 @@ public class ShooterActivity extends AbsUnityActivityNew implements DoodleAdsLis
         Log.i("fbggggggggg", displayMetrics.widthPixels + "~~~" + displayMetrics.heightPixels);
 
         // Sizes are raw pixels, not dp, so the logo's physical size varies by screen density.
-        int WEIGHT = (int) 512;
-        int HEIGHT = (int) 85;
+        int WIDTH = 512;
+        int HEIGHT = 85;
 
         // Centres the logo in the area below the cutout. For example, 1080x2400 with an 80 px
         // cutout gives height 2320, x = 540 - 256 = 284 and y = 1160 - 42.5, cast down to 1117.
-        int ImageViewX = (int) (ScreenWidth * 0.5 - WEIGHT * 0.5);
+        int ImageViewX = (int) (ScreenWidth * 0.5 - WIDTH * 0.5);
         int ImageViewY = (int) (ScreenHeight * 0.5 - HEIGHT * 0.5);
 
         Log.i("fbggggggggg", "" + (image == null) + " " + (fakeLoading == null) + " " + (mainLayout == null) + "~~" + Build.MODEL);
@@ -174,7 +174,7 @@ public class ShooterActivity extends AbsUnityActivityNew implements DoodleAdsLis
         // Copies the logo's inflated params, then overrides its margins and size.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(image.getLayoutParams());
         params.setMargins(ImageViewX, ImageViewY, 0, 0);
-        params.width = WEIGHT;
+        params.width = WIDTH;
         params.height = HEIGHT;
         image.setLayoutParams(params);
         addContentView(mainLayout, new RelativeLayout
@@ -203,9 +203,14 @@ public class ShooterActivity extends AbsUnityActivityNew implements DoodleAdsLis
     }
 
     private void DoFocusChanged() {
-        final View decorView = findViewById(android.R.id.content);
+        final View contentView = findViewById(android.R.id.content);
         // immersive sticky fullscreen, navigation bar hidden
-        decorView.setSystemUiVisibility(5894);
+        contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
 
@@ -342,8 +347,7 @@ public class ShooterActivity extends AbsUnityActivityNew implements DoodleAdsLis
      */
     public boolean CanShowVideo() {
         try {
-            boolean canShow = DoodleAds.isVideoAdsReady();
-            return canShow;
+            return DoodleAds.isVideoAdsReady();
         } catch (Exception e) {
             Log.d("video e", e.getMessage());
         }
@@ -427,7 +431,7 @@ public class ShooterActivity extends AbsUnityActivityNew implements DoodleAdsLis
     @Override
     public DAdsConfig[] getVideoAdsConfigs() {
         return new DAdsConfig[]{
-                new DAdsConfig(AdsType.Admob, obAdmobVideoId),
+                new DAdsConfig(AdsType.Admob, sAdmobVideoId),
         };
     }
 
@@ -569,7 +573,7 @@ public class ShooterActivity extends AbsUnityActivityNew implements DoodleAdsLis
      * Only on SDK levels above 35, i.e. 36 and later. Older devices skip this step completely.
      */
     void forceRefreshActivityOrientation() {
-        if(Build.VERSION.SDK_INT > 35) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             Log.d("Build.VERSION.SDK_INT ", "" + Build.VERSION.SDK_INT);
             Intent intent = new Intent(this, OrientationFixActivity.class);
             startActivity(intent);
