@@ -40,7 +40,7 @@ public class ShooterAlarmReceiver extends AbsAlarmReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        String city = null;
+        String title = null;
         String content = null;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         try
@@ -48,10 +48,10 @@ public class ShooterAlarmReceiver extends AbsAlarmReceiver
             // BG_TIMER_KEYS holds a comma-separated list of preference keys. Each key maps to a
             // value like "x,millis" or "x,millis.fraction".
             SharedPreferences sharedPreferences = context.getSharedPreferences("com.yx.sniper", Context.MODE_PRIVATE);
-            String judge = sharedPreferences.getString("BG_TIMER_KEYS","");
+            String timerKeys = sharedPreferences.getString("BG_TIMER_KEYS","");
             // Notifications default to enabled (1). Any other stored value turns them off.
             int switch_notification = sharedPreferences.getInt(SETTING_NOTIFICTION, 1);
-			if(judge==null||judge.equals(""))
+			if(timerKeys==null||timerKeys.equals(""))
 			{
 				return;
 			}
@@ -64,23 +64,23 @@ public class ShooterAlarmReceiver extends AbsAlarmReceiver
 			// The calendar's time in millis is epoch time, whatever the locale, so it compares
 			// directly with the stored times.
 			long now_t = Calendar.getInstance(Locale.getDefault()).getTimeInMillis();  
-			String judge_keys[] = judge.split(",");
-			for(int i=0;i<judge_keys.length;i++)
+			String keys[] = timerKeys.split(",");
+			for(int i=0;i<keys.length;i++)
 			{
-				String s = judge_keys[i];
-				String value = sharedPreferences.getString(s, "0");
+				String key = keys[i];
+				String value = sharedPreferences.getString(key, "0");
 				// Values without a comma, including the "0" default for a missing key, are
 				// skipped. A second field that is not a number throws, and the outer catch then
 				// drops all the keys after it.
 				if(value.contains(","))
 				{
-					String judge_time = value.split(",")[1];
-					if(judge_time.contains("."))
+					String storedTime = value.split(",")[1];
+					if(storedTime.contains("."))
 					{
-						judge_time = judge_time.split("\\.")[0];
+						storedTime = storedTime.split("\\.")[0];
 					}
-					long enter_t = Long.parseLong(judge_time);
-					if(s.contains(ENERGY))
+					long enter_t = Long.parseLong(storedTime);
+					if(key.contains(ENERGY))
 					{
 						int max = sharedPreferences.getInt(ENERGY_MAX, 0);
 						int current = sharedPreferences.getInt(ENERGY_CURRENT, 0);
@@ -90,56 +90,55 @@ public class ShooterAlarmReceiver extends AbsAlarmReceiver
 						// energy is already full.
 						if((now_t-enter_t)>=(max-current-1)*600000&&max>current)
 						{
-				            city = context.getResources().getString(R.string.energy_title);
+				            title = context.getResources().getString(R.string.energy_title);
 				            content = context.getResources().getString(R.string.energy_content);
 						}
 						else
 						{
-							city=null;
+							title=null;
 							content=null;
 						}
 					}
-					else if(s.contains(FREE_ROLL))
+					else if(key.contains(FREE_ROLL))
 					{
 						// A free roll is due as soon as its stored time has passed.
 						if((now_t-enter_t)>=0)
 						{
-				            city = context.getResources().getString(R.string.lottery_title);
+				            title = context.getResources().getString(R.string.lottery_title);
 				            content = context.getResources().getString(R.string.lottery_content);
 				            
 						}
 						else
 						{
-							city=null;
+							title=null;
 							content=null;
 						}
 					}
 					else
 					{
-						city=null;
+						title=null;
 						content=null;
 					}
-					if(city==null)
+					if(title==null)
 					{
 						continue;
 					}
 					// Calling createNotificationChannel again with the same id does not create a
 					// second channel, so it is safe to call on every alarm.
-					if (Build.VERSION.SDK_INT >= 26)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 			        {
-			            Notification notification = null;
-			            NotificationChannel mChannel = new NotificationChannel(channelID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
-			            manager.createNotificationChannel(mChannel);
+			            NotificationChannel channel = new NotificationChannel(channelID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
+			            manager.createNotificationChannel(channel);
 			            Notification.Builder builder = new Notification.Builder(context, channelID);
-			            Intent intent1 = new Intent(context, com.yx.sniper.ShooterActivity.class);
+			            Intent notificationIntent = new Intent(context, ShooterActivity.class);
 			            PendingIntent pendingIntent;
-			            if (Build.VERSION.SDK_INT >= 23)
+			            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			            {
-			                pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			                pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			            }
 			            else
 			            {
-			                pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+			                pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			            }
 
 			            // The id comes from the alarm intent, with 0 as the default. Every due key
@@ -149,26 +148,24 @@ public class ShooterAlarmReceiver extends AbsAlarmReceiver
 			            builder.setSmallIcon(R.mipmap.app_icon_mipmap)
 			                    .setLargeIcon(getBitmapFromDrawable(context.getResources().getDrawable(R.mipmap.app_icon)))
 			                    .setContentIntent(pendingIntent)
-			                    .setContentTitle(city)
+			                    .setContentTitle(title)
 			                    .setContentText(content);
-			            notification = builder.build();
-			            manager.notify(notificationId, notification);
+			            manager.notify(notificationId, builder.build());
 			            Log.i("Notification", "onReceive" + content);
 			        }
 			        else
 			        {
 			            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
-			            Notification notification = null;
-			            Intent intent1 = new Intent(context, com.yx.sniper.ShooterActivity.class);
+			            Intent notificationIntent = new Intent(context, ShooterActivity.class);
 			            PendingIntent pendingIntent;
-			            if (Build.VERSION.SDK_INT >= 23)
+			            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			            {
-			                pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			                pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			            }
 			            else
 			            {
-			                pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+			                pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			            }
 
 			            int notificationId = intent.getIntExtra("id", 0);
@@ -176,11 +173,10 @@ public class ShooterAlarmReceiver extends AbsAlarmReceiver
 			            builder.setSmallIcon(R.mipmap.app_icon_mipmap)
 			                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon))
 			                    .setContentIntent(pendingIntent)
-			                    .setContentTitle(city)
+			                    .setContentTitle(title)
 			                    .setContentText(content);
 
-			            notification = builder.build();
-			            manager.notify(notificationId, notification);
+			            manager.notify(notificationId, builder.build());
 			        }
 				}
 			}
