@@ -23,11 +23,11 @@ public abstract class AbsAlarmReceiver extends BroadcastReceiver {
             sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
         else
             sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager firstManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Cancelling the matching PendingIntent first means repeated calls keep one schedule, not
         // a growing set.
-        firstManager.cancel(sender);
+        alarmManager.cancel(sender);
         // Fires now, then every 1000*60 = 60,000 ms of elapsed time, waking the device if asleep.
-        firstManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), 1000*60, sender);
+        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), 1000*60, sender);
     }
 }

@@ -250,8 +250,8 @@ public abstract class AbsUnityActivityNew extends UnityPlayerActivity {
 
     public void moreGames() {
         try {
-            Intent inta = new Intent(this, MoreGamesActivity.class);
-            startActivity(inta);
+            Intent intent = new Intent(this, MoreGamesActivity.class);
+            startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
@@ -280,9 +280,9 @@ public abstract class AbsUnityActivityNew extends UnityPlayerActivity {
      */
     public boolean getPref(String key) {
         try {
-            return (getSharedPreferences("com.yx.sniper", Context.MODE_PRIVATE).getInt(
+            return getSharedPreferences("com.yx.sniper", Context.MODE_PRIVATE).getInt(
                     key, 0
-            ) == 1) ? true : false;
+            ) == 1;
         } catch (Exception e) {
         }
         return false;
@@ -407,9 +407,7 @@ public abstract class AbsUnityActivityNew extends UnityPlayerActivity {
      */
     public String getStorageRoot() {
         String state = Environment.getExternalStorageState();
-        String ret;
-        ret = (state.equals(Environment.MEDIA_MOUNTED)) ? getExternalFilesDir(null).toString() : getFilesDir().toString();
-        return ret;
+        return (state.equals(Environment.MEDIA_MOUNTED)) ? getExternalFilesDir(null).toString() : getFilesDir().toString();
     }
 
     public void clearNotification() {

@@ -15,9 +15,9 @@ public class CustomGoods extends Goods {
     AbsUnityActivityNew absUnityActivityNew;
     int id;
 
-    public CustomGoods(Activity it, AbsUnityActivityNew absUnityActivityNew, int id, String sku, int increment, boolean adFree) {
+    public CustomGoods(Activity activity, AbsUnityActivityNew absUnityActivityNew, int id, String sku, int increment, boolean adFree) {
         super(sku);
-        mainActivity = it;
+        mainActivity = activity;
         this.increment = increment;
         this.adFree = adFree;
         this.absUnityActivityNew = absUnityActivityNew;

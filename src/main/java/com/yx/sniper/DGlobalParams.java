@@ -25,9 +25,9 @@ public class DGlobalParams {
 	/**
 	 * 判断 是不是老的游戏
 	 * */
-	static public boolean isOldGames(Context mContext) {
+	static public boolean isOldGames(Context context) {
 		boolean ret = false;
-		final String packageName = mContext.getPackageName();
+		final String packageName = context.getPackageName();
 		try {
 			// Exact, case-sensitive match against a fixed list; any other package name gives
 			// false.
@@ -56,8 +56,8 @@ public class DGlobalParams {
 	static public boolean isInstalledTheseGames(String id) {
 
 		// id must not be null: nothing is caught here, so a null id throws NullPointerException.
-		if (id.equals("com.tapglider") == true
-				|| id.equals("x.JewelsDeluxe") == true
+		if (id.equals("com.tapglider")
+				|| id.equals("x.JewelsDeluxe")
 				|| id.equals("com.threed.bowling")
 				|| id.equals("com.wordsmobile.RollerBall")
 				|| id.equals("com.a1.game.vszombies")

@@ -2,6 +2,7 @@ package com.yx.sniper;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,7 +19,7 @@ public class OrientationFixActivity extends Activity {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         // 设置全透明背景,以遮盖底下的activity
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // 设置200毫秒后,finish掉自己
         new Handler().postDelayed(this::finish, 200);
